@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import valnofen.xx.total.video.convertor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over the list from VideoInfo.getVideos(). The list is captured once here, so a
+ * later replacement of that list is not seen.
+ */
+public class AppGridAdapter extends BaseAdapter {
+
+	Context context;
+	LayoutInflater inflater;
+	ArrayList items;
+	ScaleAnimation animation;
+
+	public AppGridAdapter(Context ctx) {
+		this.items = VideoInfo.getVideos();
+		this.context = ctx;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the VideoInfo. Callers that need the item must index items
+		// themselves.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		AppGridHolder holder = null;
+
+		if (view == null) {
+			// Only new rows get a holder, stored in the view tag so recycled rows skip
+			// findViewById.
+			view = inflater.inflate(R.layout.ad_main_item, null);
+
+			holder = new AppGridHolder();
+			holder.icon = (ImageView) view.findViewById(R.id.appicon);
+			holder.nameText = (TextView) view.findViewById(R.id.appname);
+
+			// Endless pulsing scale around the item's center
+			animation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f,
+					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+
+			view.startAnimation(animation);
+			animation.setDuration(600);
+			animation.setInterpolator(new LinearInterpolator());
+			animation.setRepeatCount(Animation.INFINITE);
+			animation.setRepeatMode(Animation.REVERSE);
+
+			view.setTag(holder);
+		} else {
+			holder = (AppGridHolder) view.getTag();
+		}
+
+		// Runs for new and recycled rows alike, so each row is rebound to the item at its current
+		// position.
+		ImageLoader.with(context).load(((VideoInfo)items.get(position)).getThumbnail()).into(holder.icon);
+		holder.nameText.setText(((VideoInfo)items.get(position)).getTitle());
+		return view;
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Plain item with a title, description and image URL. Each field defaults to an empty string.
+ */
+public class AppItem {
+
+	String title = "";
+	String description = "";
+	String imageUrl = "";
+
+	/**
+	 * Shared static list read by AppListAdapter2 at construction. setItems swaps the reference, so
+	 * adapters already built keep the old list.
+	 */
+	public static ArrayList items = new ArrayList();
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	static public ArrayList getItems() {
+		return items;
+	}
+
+	static public void setItems(ArrayList items) {
+		AppItem.items = items;
+	}
+
+}

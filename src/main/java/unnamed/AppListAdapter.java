@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import valnofen.xx.total.video.convertor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the list from MediaItem.getItems(), taken once at construction; later changes to
+ * that list appear only if it is the same list object.
+ */
+public class AppListAdapter extends BaseAdapter {
+	Context context;
+	ArrayList items = MediaItem.getItems();
+	ScaleAnimation pulseAnimation;
+
+	LayoutInflater inflater;
+
+	public AppListAdapter(Context ctx) {
+		context = ctx;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the MediaItem, so callers must index items themselves.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder;
+		if (convertView == null) {
+			// Each new row gets its own pulse animation; recycled rows keep the one already
+			// running.
+			convertView = inflater.inflate(R.layout.ad_main_item, null);
+			viewHolder = new ViewHolder();
+			viewHolder.icon = (ImageView) convertView
+					.findViewById(R.id.appicon);
+			viewHolder.name = (TextView) convertView
+					.findViewById(R.id.appname);
+			/*
+			 * Pulse animation effect
+			 */
+			pulseAnimation = new ScaleAnimation(1, 0.9f, 1, 0.9f,
+					Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			// The animation is configured after it starts, which still applies because it runs on
+			// the next frame: a 600 ms scale to 90% around the centre, reversing forever.
+			convertView.startAnimation(pulseAnimation);
+			pulseAnimation.setDuration(600);
+			pulseAnimation.setInterpolator(new LinearInterpolator());
+			pulseAnimation.setRepeatCount(-1);
+			pulseAnimation.setRepeatMode(2);
+
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		// Every entry in items must be a MediaItem, or the cast throws.
+		ImageLoader.with(context)
+				.load(((MediaItem) items.get(position)).getThumbnail())
+				.into(viewHolder.icon);
+		viewHolder.name.setText(((MediaItem) items.get(position)).getTitle());
+
+		return convertView;
+	}
+
+}

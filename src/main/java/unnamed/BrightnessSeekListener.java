@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+/**
+ * Keeps the latest progress and writes it as the system brightness only when the drag ends, then
+ * closes the dialog.
+ */
+class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    BrightnessSeekListener(BrightnessDialogListener owner)
+    {
+        this.owner = owner;
+        
+        progress = 0;
+    }
+    
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        this.progress = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        // On newer Android versions this needs write-settings permission, and putInt throws
+        // SecurityException without it.
+        Settings.System.putInt(owner.activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+        
+        owner.activity.brightnessDialog.dismiss();
+    }
+
+    int progress;
+    final BrightnessDialogListener owner;
+};

@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.netcompss.loader.LoadJNI;
+
+import valnofen.xx.total.video.convertor.Convert_Video;
+
+import java.util.Arrays;
+
+/**
+ * Runs the ffmpeg conversion of the selected clip under a progress dialog, then hands the status
+ * text to ConvertResultRunnable.
+ */
+public class ConvertTask extends AsyncTask<String, Integer, Integer> {
+
+	final Convert_Video player;
+	Activity activity;
+
+	public ConvertTask(Convert_Video convert_Video,
+			Activity nextActivity) {
+		player = convert_Video;
+		activity = nextActivity;
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		return convertInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		onConvertDone(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		onProgressValues(values);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		player.progressDialog = new ProgressDialog(activity);
+		player.progressDialog.setMessage("Processing Video Wait For A Minute...");
+		player.progressDialog.setIndeterminate(true);
+		player.progressDialog.setCanceledOnTouchOutside(false);
+		player.progressDialog.show();
+	}
+
+	protected void onProgressValues(Integer... progress) {
+	}
+
+	@Override
+	protected void onCancelled() {
+		Log.i("ffmpeg4android", "onCancelled");
+		player.progressDialog.show();
+		super.onCancelled();
+	}
+
+	@SuppressLint("NewApi")
+	protected void onConvertDone(Integer result) {
+		Log.i("ffmpeg4android", "onPostExecute");
+		player.progressDialog.show();
+		super.onPostExecute(result);
+		String logMsg = null;
+		// A true result from validateCommand gives the fixed failure text; otherwise the status
+		// comes from the log at logPath.
+		if (Convert_Video.validateCommand(player)) {
+			logMsg = "Command Vaidation Failed";
+		} else {
+			logMsg = VideoUtils.readStatus(player.logPath);
+		}
+		// The result toast and navigation must run on the UI thread.
+		player.runOnUiThread(new ConvertResultRunnable(this, logMsg));
+	}
+
+	protected Integer convertInBackground(String... commandStr) {
+		// Stays null if any step throws; otherwise 0, even when ConvertException was caught below.
+		Integer result = null;
+		try {
+			VideoUtils.prepareLog(player.workingDir+"/vk.log");
+			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
+			Log.d("ffmpeg4android", "Acquire wake lock");
+			// Start and length come from the range labels and AppState.videoCount, so the range
+			// must be chosen first.
+			String start = player.currentTimeText.getText().toString();
+			String total = player.totalTimeText.getText().toString();
+			String videoCount = Convert_Video.formatTime(AppState.videoCount, true);
+			// The timestamp keeps output names unique; AppState.timeText is appended as the
+			// suffix.
+			String timeText = "convert" + System.currentTimeMillis() + AppState.timeText;
+			String output = Environment.getExternalStorageDirectory().getPath()+"/VideoConvertor/" + (timeText);
+			String cmdString[] = { 
+			"ffmpeg", "-y", "-i", player.inputPath, 
+			"-r", "20", "-s", "352x288", "-b", "400k", "-acodec", "aac", "-strict", "experimental",
+			"-ac", "1", "-ar", "8000", "-ab", "24k", "-ss", start, "-t", videoCount, output};
+			// Flattens the array to one string, e.g. [ffmpeg, -y] becomes "ffmpeg -y"; a comma
+			// inside any argument, such as in a path, is removed too.
+			player.command = Arrays.toString(cmdString);
+			player.command = player.command.substring(1, player.command.length() - 1);
+			player.command = player.command.replaceAll(",", "");
+			LoadJNI vk = new LoadJNI();
+			try {
+				Log.i("ffmpeg4android", "---doInBackground finished");
+				vk.a(VideoUtils.splitCommand(player.command), player.workingDir, player.getApplicationContext());
+			} catch (ConvertException e) {
+				Log.e("Error here ", "custom error "+e);
+			}
+			// Runs whether or not the conversion threw ConvertException.
+			VideoUtils.appendLog(player.logPath, player.outputPath);
+			if (wl.isHeld()) 
+				wl.release();
+			else 
+				Log.i("ffmpeg4android", "Wake lock is already released, doing nothing");
+			Log.i("ffmpeg4android", "doInBackground finished");
+			result = 0;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import valnofen.xx.total.video.convertor.NextActivity;
+
+/**
+ * Runs host.loadData() off the UI thread, then host.showResults() on the UI thread once loading
+ * returns.
+ */
+public class HostLoadTask extends AsyncTask<Void, Void, Void> {
+	final NextActivity host;
+
+	private HostLoadTask(NextActivity host) {
+		this.host = host;
+	}
+
+	// The second argument is ignored.
+	public HostLoadTask(NextActivity host, HostLoadTask ignored) {
+		this(host);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		host.loadData();
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		// Runs only after doInBackground has returned, so the loaded data is already in place.
+		host.showResults();
+	}
+
+}

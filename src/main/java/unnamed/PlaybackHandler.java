@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import valnofen.xx.total.video.convertor.Convert_Video;
+
+/**
+ * Moves the range bar's progress marker during playback and stops at the right handle.
+ */
+public class PlaybackHandler extends Handler {
+
+	final Convert_Video player;
+
+	/**
+	 * Set while a message is pending, so repeated dispatchTick calls queue only one update.
+	 */
+	private boolean scheduled = false;
+
+	private Runnable tick = new PlaybackTickRunnable(this);
+
+	private PlaybackHandler(Convert_Video playerActivity) {
+		player = playerActivity;
+	}
+
+	// The second argument is ignored.
+	public PlaybackHandler(Convert_Video playerActivity, PlaybackHandler ignored) {
+		this(playerActivity);
+	}
+
+	public static void dispatchTick(PlaybackHandler playerPreparedListener) {
+		playerPreparedListener.scheduleUpdate();
+	}
+
+	private void scheduleUpdate() {
+		if (!scheduled) {
+			scheduled = true;
+			sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Cleared first so the next tick can schedule again.
+		scheduled = false;
+		player.rangeSeekBar.setCurrentProgress(player.videoView
+				.getCurrentPosition());
+		// Refreshes every 50 ms until playback reaches the right handle, then pauses and resets
+		// the bar.
+		if (player.videoView.isPlaying()
+				&& player.videoView.getCurrentPosition() < player.rangeSeekBar
+						.getRightProgress()) {
+			this.postDelayed(tick, 50);
+		} else {
+			if (player.videoView.isPlaying()) {
+				player.videoView.pause();
+			}
+			player.rangeSeekBar.setSliceBlocked(false);
+			player.rangeSeekBar.reset();
+		}
+	}
+}

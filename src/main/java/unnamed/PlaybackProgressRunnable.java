@@ -1,0 +1,35 @@
+package unnamed;
+
+import valnofen.xx.total.video.convertor.Convert_Video;
+
+/**
+ * Updates the current time label and reschedules itself every second.
+ */
+public class PlaybackProgressRunnable implements Runnable {
+
+	final Convert_Video player;
+
+	public PlaybackProgressRunnable(Convert_Video playerActivity) {
+		player = playerActivity;
+	}
+
+	@Override
+	public void run() {
+		if (player.rangeSeekBar != null) {
+			player.currentTimeText.setText(Convert_Video.formatTime(
+					player.videoView.getCurrentPosition(), true));
+		}
+		if (player.videoView.isPlaying())
+			player.rangeSeekBar.postDelayed(Convert_Video.getProgressRunnable(player), 1000);
+		else {
+			// Polling stops only when paused with AppState.playbackState 1; any other state keeps
+			// it running.
+			if (AppState.playbackState == 1)
+				return;
+			else
+				player.rangeSeekBar.postDelayed(Convert_Video.getProgressRunnable(player),
+						1000);
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import valnofen.xx.total.video.convertor.Convert_Video;
+
+/**
+ * Sets up the range bar and play button once the video's duration is known.
+ */
+public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+
+	final Convert_Video video;
+
+	public PlayerPreparedListener(Convert_Video player) {
+		video = player;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		// Height goes into sortOrder and width into selectedTab.
+		AppState.sortOrder = mp.getVideoHeight();
+		AppState.selectedTab = mp.getVideoWidth();
+		int myheight = video.videoView.getMeasuredHeight();
+		int mywidth = video.videoView.getMeasuredWidth();
+
+		video.rangeSeekBar
+				.setSeekBarChangeListener(new SeekBarRangeListener(this));
+		video.rangeSeekBar.setMaxValue(mp.getDuration());
+		video.rangeSeekBar.setLeftProgress(0);
+		video.rangeSeekBar.setRightProgress(mp.getDuration());
+		// The two handles must stay a tenth of the duration apart, e.g. 60000 ms gives 6000 ms.
+		video.rangeSeekBar.setProgressMinDiff(mp.getDuration() / 10);
+		video.playButton.setOnClickListener(new PlayPauseClickListener(this));
+	}
+
+}
