@@ -3,7 +3,7 @@ package unnamed;
 import valnofen.xx.total.video.convertor.Album;
 
 /**
- * Poll callback that stops the Album's poller on the next tick if it is running.
+ * Ad listener that shows the Album's interstitial once it has loaded.
  */
 public class AlbumPollTask extends BaseCallback {
 
@@ -15,15 +15,15 @@ public class AlbumPollTask extends BaseCallback {
 
 	@Override
 	public void tick() {
-		if (Album.getPoller(album).isRunning()) {
-			Album.getPoller(album).stop();
+		if (Album.getInterstitialAd(album).isLoaded()) {
+			Album.getInterstitialAd(album).show();
 		}	
 	}
 
 	
 	@Override
 	public void onPoll(int totalTime) {
-		// Poll updates are deliberately ignored.
+		// A failed load is deliberately ignored.
 		return;
 	}
 	

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import valnofen.xx.total.video.convertor.R;
 
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class AppGridAdapter extends BaseAdapter {
 
 		// Runs for new and recycled rows alike, so each row is rebound to the item at its current
 		// position.
-		ImageLoader.with(context).load(((VideoInfo)items.get(position)).getThumbnail()).into(holder.icon);
+		Picasso.with(context).load(((VideoInfo)items.get(position)).getThumbnail()).into(holder.icon);
 		holder.nameText.setText(((VideoInfo)items.get(position)).getTitle());
 		return view;
 	}

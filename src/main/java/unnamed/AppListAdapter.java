@@ -11,17 +11,19 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import valnofen.xx.total.video.convertor.R;
 
 import java.util.ArrayList;
 
 /**
- * Adapter over the list from MediaItem.getItems(), taken once at construction; later changes to
+ * Adapter over the list from VideoInfo.getVideos(), taken once at construction; later changes to
  * that list appear only if it is the same list object.
  */
 public class AppListAdapter extends BaseAdapter {
 	Context context;
-	ArrayList items = MediaItem.getItems();
+	ArrayList items = VideoInfo.getVideos();
 	ScaleAnimation pulseAnimation;
 
 	LayoutInflater inflater;
@@ -39,7 +41,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns the position, not the MediaItem, so callers must index items themselves.
+		// Returns the position, not the VideoInfo, so callers must index items themselves.
 		return position;
 	}
 
@@ -50,15 +52,15 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder viewHolder;
+		AppListHolder viewHolder;
 		if (convertView == null) {
 			// Each new row gets its own pulse animation; recycled rows keep the one already
 			// running.
 			convertView = inflater.inflate(R.layout.ad_main_item, null);
-			viewHolder = new ViewHolder();
+			viewHolder = new AppListHolder();
 			viewHolder.icon = (ImageView) convertView
 					.findViewById(R.id.appicon);
-			viewHolder.name = (TextView) convertView
+			viewHolder.nameText = (TextView) convertView
 					.findViewById(R.id.appname);
 			/*
 			 * Pulse animation effect
@@ -76,14 +78,14 @@ public class AppListAdapter extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (AppListHolder) convertView.getTag();
 		}
 
-		// Every entry in items must be a MediaItem, or the cast throws.
-		ImageLoader.with(context)
-				.load(((MediaItem) items.get(position)).getThumbnail())
+		// Every entry in items must be a VideoInfo, or the cast throws.
+		Picasso.with(context)
+				.load(((VideoInfo) items.get(position)).getThumbnail())
 				.into(viewHolder.icon);
-		viewHolder.name.setText(((MediaItem) items.get(position)).getTitle());
+		viewHolder.nameText.setText(((VideoInfo) items.get(position)).getTitle());
 
 		return convertView;
 	}

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import valnofen.xx.total.video.convertor.R;
 
 import java.util.ArrayList;
@@ -79,7 +81,7 @@ public class AppListAdapter2 extends BaseAdapter {
 		
 		// Runs for new and recycled rows alike, so each row shows the item at its current
 		// position.
-		ImageLoader.with(context)
+		Picasso.with(context)
 				.load(((AppItem)items.get(position)).getImageUrl()).into(holder.icon);
 		holder.nameText.setText(((AppItem)items.get(position)).getTitle());
 

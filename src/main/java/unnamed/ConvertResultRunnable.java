@@ -34,7 +34,7 @@ class ConvertResultRunnable implements Runnable {
 		// Only this exact status text adds the toast pointing to the log file.
 		if (message.equals("Transcoding Status: Failed")) {
 			Toast.makeText(task.player,
-					"Check: " + task.player.logPath + " for more information.",
+					"Check: " + task.player.logFilePath + " for more information.",
 					Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -70,12 +70,12 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 		player.progressDialog.show();
 		super.onPostExecute(result);
 		String logMsg = null;
-		// A true result from validateCommand gives the fixed failure text; otherwise the status
-		// comes from the log at logPath.
-		if (Convert_Video.validateCommand(player)) {
+		// A true result from getPlayFlag gives the fixed failure text; otherwise the status
+		// comes from the log at logFilePath.
+		if (Convert_Video.getPlayFlag(player)) {
 			logMsg = "Command Vaidation Failed";
 		} else {
-			logMsg = VideoUtils.readStatus(player.logPath);
+			logMsg = VideoUtils.readStatus(player.logFilePath);
 		}
 		// The result toast and navigation must run on the UI thread.
 		player.runOnUiThread(new ConvertResultRunnable(this, logMsg));
@@ -85,21 +85,21 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 		// Stays null if any step throws; otherwise 0, even when ConvertException was caught below.
 		Integer result = null;
 		try {
-			VideoUtils.prepareLog(player.workingDir+"/vk.log");
+			VideoUtils.prepareLog(player.filesDirPath+"/vk.log");
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
 			Log.d("ffmpeg4android", "Acquire wake lock");
 			// Start and length come from the range labels and AppState.videoCount, so the range
 			// must be chosen first.
-			String start = player.currentTimeText.getText().toString();
-			String total = player.totalTimeText.getText().toString();
+			String start = player.minDurationView.getText().toString();
+			String total = player.maxDurationView.getText().toString();
 			String videoCount = Convert_Video.formatTime(AppState.videoCount, true);
 			// The timestamp keeps output names unique; AppState.timeText is appended as the
 			// suffix.
 			String timeText = "convert" + System.currentTimeMillis() + AppState.timeText;
 			String output = Environment.getExternalStorageDirectory().getPath()+"/VideoConvertor/" + (timeText);
 			String cmdString[] = { 
-			"ffmpeg", "-y", "-i", player.inputPath, 
+			"ffmpeg", "-y", "-i", AppState.selectedVideoPath, 
 			"-r", "20", "-s", "352x288", "-b", "400k", "-acodec", "aac", "-strict", "experimental",
 			"-ac", "1", "-ar", "8000", "-ab", "24k", "-ss", start, "-t", videoCount, output};
 			// Flattens the array to one string, e.g. [ffmpeg, -y] becomes "ffmpeg -y"; a comma
@@ -110,12 +110,12 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			LoadJNI vk = new LoadJNI();
 			try {
 				Log.i("ffmpeg4android", "---doInBackground finished");
-				vk.a(VideoUtils.splitCommand(player.command), player.workingDir, player.getApplicationContext());
+				vk.a(VideoUtils.splitCommand(player.command), player.filesDirPath, player.getApplicationContext());
 			} catch (ConvertException e) {
 				Log.e("Error here ", "custom error "+e);
 			}
 			// Runs whether or not the conversion threw ConvertException.
-			VideoUtils.appendLog(player.logPath, player.outputPath);
+			VideoUtils.appendLog(player.logFilePath, player.outputFilePath);
 			if (wl.isHeld()) 
 				wl.release();
 			else 

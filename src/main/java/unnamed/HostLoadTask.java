@@ -27,7 +27,7 @@ public class HostLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		host.loadData();
+		host.fetchAppList();
 		return null;
 	}
 
@@ -35,7 +35,7 @@ public class HostLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		// Runs only after doInBackground has returned, so the loaded data is already in place.
-		host.showResults();
+		host.populateGrid();
 	}
 
 }

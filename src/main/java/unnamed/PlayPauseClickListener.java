@@ -21,13 +21,13 @@ class PlayPauseClickListener implements View.OnClickListener {
 		// State 0 switches to the pause icon and state 1; every other value goes back to 0 with
 		// the play icon.
 		if (listener.video.playbackState == 0) {
-			listener.video.playButton.setBackgroundResource(R.drawable.con_pause);
+			listener.video.pauseButton.setBackgroundResource(R.drawable.con_pause);
 			listener.video.playbackState = 1;
-			Convert_Video.refreshPlayback(listener.video);
+			Convert_Video.togglePlaybackOf(listener.video);
 		} else {
 			listener.video.playbackState = 0;
-			listener.video.playButton.setBackgroundResource(R.drawable.con_play);
-			Convert_Video.refreshPlayback(listener.video);
+			listener.video.pauseButton.setBackgroundResource(R.drawable.con_play);
+			Convert_Video.togglePlaybackOf(listener.video);
 		}
 	}
 }

@@ -43,20 +43,20 @@ public class PlaybackHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Cleared first so the next tick can schedule again.
 		scheduled = false;
-		player.rangeSeekBar.setCurrentProgress(player.videoView
+		player.seekBar.setPlaybackPosition(player.videoView
 				.getCurrentPosition());
 		// Refreshes every 50 ms until playback reaches the right handle, then pauses and resets
 		// the bar.
 		if (player.videoView.isPlaying()
-				&& player.videoView.getCurrentPosition() < player.rangeSeekBar
+				&& player.videoView.getCurrentPosition() < player.seekBar
 						.getRightProgress()) {
 			this.postDelayed(tick, 50);
 		} else {
 			if (player.videoView.isPlaying()) {
 				player.videoView.pause();
 			}
-			player.rangeSeekBar.setSliceBlocked(false);
-			player.rangeSeekBar.reset();
+			player.seekBar.setSliceBlocked(false);
+			player.seekBar.clearPlaybackPosition();
 		}
 	}
 }

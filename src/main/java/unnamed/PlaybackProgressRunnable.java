@@ -15,19 +15,19 @@ public class PlaybackProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (player.rangeSeekBar != null) {
-			player.currentTimeText.setText(Convert_Video.formatTime(
+		if (player.seekBar != null) {
+			player.minDurationView.setText(Convert_Video.formatTime(
 					player.videoView.getCurrentPosition(), true));
 		}
 		if (player.videoView.isPlaying())
-			player.rangeSeekBar.postDelayed(Convert_Video.getProgressRunnable(player), 1000);
+			player.seekBar.postDelayed(Convert_Video.getProgressRunnable(player), 1000);
 		else {
 			// Polling stops only when paused with AppState.playbackState 1; any other state keeps
 			// it running.
 			if (AppState.playbackState == 1)
 				return;
 			else
-				player.rangeSeekBar.postDelayed(Convert_Video.getProgressRunnable(player),
+				player.seekBar.postDelayed(Convert_Video.getProgressRunnable(player),
 						1000);
 		}
 	}

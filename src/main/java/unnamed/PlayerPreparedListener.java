@@ -23,14 +23,14 @@ public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 		int myheight = video.videoView.getMeasuredHeight();
 		int mywidth = video.videoView.getMeasuredWidth();
 
-		video.rangeSeekBar
+		video.seekBar
 				.setSeekBarChangeListener(new SeekBarRangeListener(this));
-		video.rangeSeekBar.setMaxValue(mp.getDuration());
-		video.rangeSeekBar.setLeftProgress(0);
-		video.rangeSeekBar.setRightProgress(mp.getDuration());
+		video.seekBar.setMaxValue(mp.getDuration());
+		video.seekBar.setLeftProgress(0);
+		video.seekBar.setRightProgress(mp.getDuration());
 		// The two handles must stay a tenth of the duration apart, e.g. 60000 ms gives 6000 ms.
-		video.rangeSeekBar.setProgressMinDiff(mp.getDuration() / 10);
-		video.playButton.setOnClickListener(new PlayPauseClickListener(this));
+		video.seekBar.setProgressMinDiff(mp.getDuration() / 10);
+		video.pauseButton.setOnClickListener(new PlayPauseClickListener(this));
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
+import valnofen.xx.total.video.convertor.Convert_Video;
 import valnofen.xx.total.video.convertor.Video_preview;
 
 public class PreparedListener implements MediaPlayer.OnPreparedListener
@@ -28,7 +29,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener
         // below starts the one-second polling loop.
         activity.seekBar.setMax(activity.videoView.getDuration());
         
-        activity.durationText.setText(Video_preview.formatTime(activity.videoView.getDuration(), true));
+        activity.durationText.setText(Convert_Video.formatTime(activity.videoView.getDuration(), true));
         activity.seekBar.postDelayed(Video_preview.getProgressRunnable(activity), 1000);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import valnofen.xx.total.video.convertor.Convert_Video;
 import valnofen.xx.total.video.convertor.Video_preview;
 
 /**
@@ -24,7 +25,7 @@ public class ProgressUpdater implements Runnable
             // maps directly onto it.
             activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
 
-            totalDuration = Video_preview.formatTime(activity.videoView.getCurrentPosition(), true);
+            totalDuration = Convert_Video.formatTime(activity.videoView.getCurrentPosition(), true);
 
             activity.currentTimeText.setText(totalDuration);
         }

@@ -19,9 +19,9 @@ class SeekBarRangeListener implements DimensionListener {
 		// when converting.
 		AppState.videoCount = max - min;
 		// Posted with a one second delay, so the labels below are shown first.
-		listener.video.rangeSeekBar.postDelayed(
+		listener.video.seekBar.postDelayed(
 				Convert_Video.getProgressRunnable(listener.video), 1000);
-		listener.video.currentTimeText.setText(Convert_Video.formatTime(min, true));
-		listener.video.totalTimeText.setText(Convert_Video.formatTime(max, true));
+		listener.video.minDurationView.setText(Convert_Video.formatTime(min, true));
+		listener.video.maxDurationView.setText(Convert_Video.formatTime(max, true));
 	}
 }

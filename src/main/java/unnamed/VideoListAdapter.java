@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import valnofen.xx.total.video.convertor.R;
 import java.util.ArrayList;
 
 /**
- * Adapter over file names relative to /sdcard/VideoConvertor/; entries must be Strings.
+ * Adapter over file names relative to <external storage>/VideoConvertor/; entries must be Strings.
  */
 public class VideoListAdapter extends BaseAdapter {
 
@@ -62,23 +63,23 @@ public class VideoListAdapter extends BaseAdapter {
 		final TextView fileName = (TextView) convertView
 				.findViewById(R.id.tv_videoname);
 		// Mode 2 hides the button and shows the launcher icon with the name only.
-		if(Album.mode == 2){
+		if(Album.filterMode == 2){
 			Button.setVisibility(View.GONE);
 			openImg.setImageResource(R.drawable.ic_launcher);	
 			fileName.setText(((String)items.get(position)));	
 		}
 	
 		// Mode 1 builds a micro video thumbnail from the file on every bind, with no caching.
-		if(Album.mode == 1){
-		openImg.setImageBitmap(ThumbnailUtils.createVideoThumbnail("/sdcard/VideoConvertor/"+items.get(position),
+		if(Album.filterMode == 1){
+		openImg.setImageBitmap(ThumbnailUtils.createVideoThumbnail(Environment.getExternalStorageDirectory()+"/VideoConvertor/"+items.get(position),
 				                MediaStore.Images.Thumbnails.MICRO_KIND));
 		fileName.setText((String)items.get(position));
 		}
 		
 		// Mode 3 decodes the whole image file at full size for the row.
-		if(Album.mode == 3){
+		if(Album.filterMode == 3){
 			Button.setVisibility(View.GONE);
-			openImg.setImageBitmap(BitmapFactory.decodeFile("/sdcard/VideoConvertor/"+items.get(position)));
+			openImg.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/VideoConvertor/"+items.get(position)));
 			fileName.setText((String)items.get(position));	
 		}
 		// With any other mode, a recycled row keeps its previous image and text.

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import valnofen.xx.total.video.convertor.Convert_Video;
 import valnofen.xx.total.video.convertor.MainActivity;
 import valnofen.xx.total.video.convertor.R;
 
@@ -54,7 +55,7 @@ public class VideoListAdapter2 extends BaseAdapter
 	
 	private String getFormattedColumn(Cursor cursor, String columnName)
 	{
-	    return TimeFormatter.formatDuration(getIntColumn(cursor, columnName));
+	    return Convert_Video.formatTime(getIntColumn(cursor, columnName), true);
 	}
 
 	@Override

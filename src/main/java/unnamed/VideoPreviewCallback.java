@@ -12,16 +12,15 @@ public class VideoPreviewCallback extends BaseCallback
     }
 
     @Override
-    public void onProgress(int state)
+    public void onPoll(int state)
     {
     }
 
     /**
-     * Shows the interstitial only if it has finished loading. Otherwise stopping playback shows
-     * nothing.
+     * Called when the interstitial has loaded; shows it only if it has finished loading.
      */
     @Override
-    public void onPlaybackStopped()
+    public void tick()
     {
         if(MainActivity.getAd(activity).isLoaded())
             MainActivity.getAd(activity).show();

@@ -65,7 +65,7 @@ public class Album extends Activity {
 		File direct = new File(Environment.getExternalStorageDirectory() + "/VideoConvertor");
 		if(direct.exists() && direct.isDirectory()){
 			filterMode=1;
-			videoFiles=listVideos(new File("/sdcard/VideoConvertor/"));
+			videoFiles=listVideos(direct);
 			outputGrid.setAdapter(new VideoListAdapter(this ,getApplicationContext(), videoNames));
 
 		}

@@ -39,6 +39,7 @@ public class Convert_Video extends Activity {
 	public String outputFolder=null;
 	public String outputFilePath=null;
 	public String logFilePath=null;
+	public String command=null;
 	public ProgressDialog progressDialog;
 
 	public int position=0;
@@ -48,6 +49,10 @@ public class Convert_Video extends Activity {
 	public TextView minDurationView;
 	public TextView maxDurationView;
 	private boolean playFlag=false;
+	/**
+	 * 1 while the play button shows pause, 0 while it shows play (PlayPauseClickListener).
+	 */
+	public int playbackState=0;
 	private Runnable progressRunnable = new PlaybackProgressRunnable(this);
 	private PlaybackHandler playbackHandler = new PlaybackHandler(this, null);
 
@@ -190,7 +195,7 @@ public class Convert_Video extends Activity {
 			mkvButton.setBackgroundColor(Color.TRANSPARENT);
 			flvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".mpg";
+			AppState.timeText=".mp4";
 			break;
 		case R.id.imgMKV:
 			mkvButton.setBackgroundColor(Color.parseColor("#e67e22"));

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.OpenStoreClickListener;
 import unnamed.DialogDismissListener;
-import unnamed.MediaItem;
+import unnamed.VideoInfo;
 import unnamed.HostLoadTask;
 import unnamed.AppListAdapter;
 import unnamed.ServerUrls;
@@ -131,13 +131,13 @@ public class NextActivity extends Activity implements OnItemClickListener {
 	public void fetchAppList()
 	{
 		int success;
-		ArrayList<MediaItem> datalist = new ArrayList<MediaItem>();
+		ArrayList<VideoInfo> datalist = new ArrayList<VideoInfo>();
 		String url = ServerUrls.mainUrl;
 		HttpClient client = new DefaultHttpClient();
 		HttpPost post = new HttpPost(url);
 		try {
 			List<NameValuePair> data = new ArrayList<NameValuePair>(3);
-			MediaItem m;
+			VideoInfo m;
 			data.add(new BasicNameValuePair("pid", getApplicationContext().getPackageName()));
 			post.setEntity(new UrlEncodedFormEntity(data));
 			HttpResponse response = client.execute(post);
@@ -154,15 +154,15 @@ public class NextActivity extends Activity implements OnItemClickListener {
 					String icon=app.getString("infinity_icon");
 					Log.i("app_name", app_name);
 					Log.i("app_icon", icon);
-					m=new MediaItem();
-					m.setName(app_name);
-					m.setPackageName(package_url);
-					m.setIcon(icon);
+					m=new VideoInfo();
+					m.setTitle(app_name);
+					m.setPath(package_url);
+					m.setThumbnail(icon);
 					datalist.add(m);
 
 					// Publishes the list after every entry, so a parse error partway keeps the
 					// entries already read.
-					MediaItem.setItems(datalist);
+					VideoInfo.setVideos(datalist);
 
 				}
 			}
@@ -200,8 +200,8 @@ public class NextActivity extends Activity implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes the shared MediaItem list, so that list must be in the adapter's order.
-		confirmOpenStore(((MediaItem) MediaItem.getItems().get(position)).getName(),((MediaItem) MediaItem.getItems().get(position)).getPackageName());
+		// position indexes the shared VideoInfo list, so that list must be in the adapter's order.
+		confirmOpenStore(((VideoInfo) VideoInfo.getVideos().get(position)).getTitle(),((VideoInfo) VideoInfo.getVideos().get(position)).getPath());
 
 	}
 }

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's banner sizes (stubs/lib).
+package unnamed;
+
+public class AdSizes {
+
+	public static final AdSizes BANNER_SIZE = new AdSizes();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's ad listener (stubs/lib).
+package unnamed;
+
+public abstract class BaseCallback {
+
+	/** Called when an ad has loaded. */
+	public void tick() {
+	}
+
+	/** Called with an error code when an ad failed to load. */
+	public void onPoll(int errorCode) {
+	}
+}
