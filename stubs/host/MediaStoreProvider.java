@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 public class MediaStoreProvider extends ContentProvider {
 
-	private static final String[] COLUMNS = { "_id", "_display_name", "_data", "duration", "size" };
+	private static final String[] COLUMNS = { "_id", "_display_name", "_data", "duration", "_size" };
 	private static final String VIDEO = ".*\\.(mp4|m4v|3gp|avi|mkv|mov|wmv|flv|webm|mpg)";
 
 	@Override
@@ -50,7 +50,7 @@ public class MediaStoreProvider extends ContentProvider {
 				case "_display_name": row[i] = video.getName(); break;
 				case "_data": row[i] = video.getAbsolutePath(); break;
 				case "duration": row[i] = durationMillis(video); break;
-				case "size": row[i] = video.length(); break;
+				case "_size": row[i] = video.length(); break;
 				}
 			}
 			cursor.addRow(row);
@@ -58,7 +58,8 @@ public class MediaStoreProvider extends ContentProvider {
 		return cursor;
 	}
 
-	private static Long durationMillis(File video) {
+	/** Duration in ms through ffprobe, or null when ffprobe reads none. */
+	public static Long durationMillis(File video) {
 		try {
 			Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
 					"-of", "csv=p=0", video.getAbsolutePath()).start();
