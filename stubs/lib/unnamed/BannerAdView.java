@@ -18,4 +18,10 @@ public class BannerAdView extends View {
 
 	public void loadAd(AdRequestData request) {
 	}
+
+	/** Shows no ad, so it takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
