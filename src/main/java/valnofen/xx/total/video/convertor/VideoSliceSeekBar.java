@@ -90,7 +90,7 @@ public class VideoSliceSeekBar extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (sliceBlocked || maxValue <= 0)
+		if (sliceBlocked)
 			return false;
 		int value = Math.round((event.getX() - handleRadius) * maxValue / (getWidth() - 2 * handleRadius));
 		switch (event.getAction()) {
