@@ -89,9 +89,9 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
 			Log.d("ffmpeg4android", "Acquire wake lock");
-			// Start and length come from the range labels and AppState.videoCount, so the range
-			// must be chosen first.
-			String start = player.minDurationView.getText().toString();
+			// Start and length come from the bar's handles (left handle and AppState.videoCount), so
+			// the range must be chosen first.
+			String start = Convert_Video.formatTime(player.seekBar.getLeftProgress(), true);
 			String total = player.maxDurationView.getText().toString();
 			String videoCount = Convert_Video.formatTime(AppState.videoCount, true);
 			// The timestamp keeps output names unique; AppState.timeText is appended as the

@@ -140,9 +140,12 @@ public class ConvertTest {
 	public void convertMakesTheRangeInTheChosenFormatAndOpensTheAlbum() throws Exception {
 		open();
 		convert.seekBar.setLeftProgress(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		convert.findViewById(R.id.imgMP4).performClick();
 		convert.findViewById(R.id.imgConvert).performClick();
 		Device.runUntil(convert::isFinishing);
+
+		assertTrue(convert.command.contains(" -ss " + Convert_Video.formatTime(1000, true) + " "));
 
 		File[] made = outputs();
 		assertEquals(1, made.length);
