@@ -27,13 +27,9 @@ public class VideoUtils {
 		new java.io.File(workDir).mkdirs();
 	}
 
-	/** ffmpeg's arguments are split at spaces, so a path may hold none. */
+	/** A path may hold no space: Convert_Video asks for a video name without one. */
 	public static boolean isValidPath(String path) {
 		return path != null && !path.contains(" ");
-	}
-
-	public static String[] splitCommand(String command) {
-		return command.trim().split(" +");
 	}
 
 	public static void prepareLog(String logPath) throws IOException {

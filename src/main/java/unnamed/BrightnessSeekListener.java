@@ -2,6 +2,7 @@ package unnamed;
 
 import android.provider.Settings;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 /**
  * Keeps the latest progress and writes it as the system brightness only when the drag ends, then
@@ -31,8 +32,12 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         // On newer Android versions this needs write-settings permission, and putInt throws
-        // SecurityException without it.
-        Settings.System.putInt(owner.activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+        // SecurityException without it; the brightness then stays as it was.
+        try {
+            Settings.System.putInt(owner.activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+        } catch (SecurityException e) {
+            Toast.makeText(owner.activity, "Brightness needs the Modify system settings permission", Toast.LENGTH_LONG).show();
+        }
         
         owner.activity.brightnessDialog.dismiss();
     }

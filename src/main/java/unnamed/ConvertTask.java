@@ -60,7 +60,7 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 	@Override
 	protected void onCancelled() {
 		Log.i("ffmpeg4android", "onCancelled");
-		player.progressDialog.show();
+		player.progressDialog.dismiss();
 		super.onCancelled();
 	}
 
@@ -70,10 +70,12 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 		player.progressDialog.show();
 		super.onPostExecute(result);
 		String logMsg = null;
-		// A true result from getPlayFlag gives the fixed failure text; otherwise the status
-		// comes from the log at logFilePath.
+		// A true result from getPlayFlag gives the fixed failure text, and a step that threw gives
+		// the failed status; otherwise the status comes from the log at logFilePath.
 		if (Convert_Video.getPlayFlag(player)) {
 			logMsg = "Command Vaidation Failed";
+		} else if (result == null) {
+			logMsg = "Transcoding Status: Failed";
 		} else {
 			logMsg = VideoUtils.readStatus(player.logFilePath);
 		}
@@ -88,6 +90,7 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			VideoUtils.prepareLog(player.filesDirPath+"/vk.log");
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
+			wl.acquire();
 			Log.d("ffmpeg4android", "Acquire wake lock");
 			// Start and length come from the bar's handles (left handle and AppState.videoCount), so
 			// the range must be chosen first.
@@ -102,15 +105,15 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			"ffmpeg", "-y", "-i", AppState.selectedVideoPath, 
 			"-r", "20", "-s", "352x288", "-b", "400k", "-acodec", "aac", "-strict", "experimental",
 			"-ac", "1", "-ar", "8000", "-ab", "24k", "-ss", start, "-t", videoCount, output};
-			// Flattens the array to one string, e.g. [ffmpeg, -y] becomes "ffmpeg -y"; a comma
-			// inside any argument, such as in a path, is removed too.
+			// Flattens the array to one string for display, e.g. [ffmpeg, -y] becomes "ffmpeg -y";
+			// a comma inside any argument, such as in a path, is removed too. ffmpeg gets the array.
 			player.command = Arrays.toString(cmdString);
 			player.command = player.command.substring(1, player.command.length() - 1);
 			player.command = player.command.replaceAll(",", "");
 			LoadJNI vk = new LoadJNI();
 			try {
 				Log.i("ffmpeg4android", "---doInBackground finished");
-				vk.a(VideoUtils.splitCommand(player.command), player.filesDirPath, player.getApplicationContext());
+				vk.a(cmdString, player.filesDirPath, player.getApplicationContext());
 			} catch (ConvertException e) {
 				Log.e("Error here ", "custom error "+e);
 			}

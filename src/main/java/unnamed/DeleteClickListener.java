@@ -23,9 +23,7 @@ public class DeleteClickListener implements View.OnClickListener
         File file = new File(AppState.filePath.toString());
 
         // delete() returns false rather than throwing when nothing is removed.
-        file.delete();
-
-        Toast.makeText(activity.getApplicationContext(), "Successfully" + "deleted", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), file.delete() ? "Successfully" + "deleted" : "Could not delete the video", Toast.LENGTH_LONG).show();
     }
 
     final Video_preview activity;

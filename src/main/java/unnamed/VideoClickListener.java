@@ -35,8 +35,8 @@ public class VideoClickListener implements AdapterView.OnItemClickListener
         MainActivity.getCursor(activity).moveToPosition(position);
         
         AppState.selectedVideoName = MainActivity.getCursor(activity).getString(MainActivity.getColumnIndex(activity));
-        // Looked up by id in the activity's whole view hierarchy, not in the tapped view.
-        AppState.selectedVideoDuration = ((TextView)activity.findViewById(R.id.tv_videoduration)).getText().toString();
+        // Read from the tapped row.
+        AppState.selectedVideoDuration = ((TextView)view.findViewById(R.id.tv_videoduration)).getText().toString();
 
         // Switches the shared column index to DATA, and it stays there after this handler returns.
         MainActivity.setColumnIndex(activity, MainActivity.getCursor(activity).getColumnIndexOrThrow(MediaStore.Video.Media.DATA));

@@ -80,13 +80,13 @@ public class VideoListAdapter2 extends BaseAdapter
 		MainActivity.setColumnIndex(activity, MainActivity.getCursor(activity).getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
 	    MainActivity.getCursor(activity).moveToPosition(index);
         
-        // Rows whose name starts with "trim" return before any field is set. A recycled view then
-        // keeps the previous row's name, size and thumbnail.
+        // Rows whose name starts with "trim" get a new row with no field set, so a recycled view
+        // does not keep the previous row's name, size and thumbnail.
         String videoName = MainActivity.getCursor(activity).getString(MainActivity.getColumnIndex(activity));
         
         // Trimmed outputs are left unfilled
         if(videoName.startsWith("trim"))
-            return (view);
+            return (inflater.inflate(R.layout.video_image_view, null));
 
         ((TextView)view.findViewById(R.id.tv_videoname)).setText(videoName);
 

@@ -163,9 +163,15 @@ public class PaperButton extends View {
         invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        bounds = null;
+        clipPath = null;
+    }
 
     /**
-     * Computed once from the size at the first call and reused on every later draw.
+     * Computed from the size at the first call after each size change and reused on later draws.
      */
     private RectF getRectF() {
         if (bounds == null) {
@@ -268,7 +274,8 @@ public class PaperButton extends View {
         canvas.drawRoundRect(getRectF(), cornerRadius, cornerRadius, fillPaint);
         canvas.save();
         if (state == STATE_PRESSED || state == STATE_WILL_RELEASE) {
-            // Built once from the cached bounds; it keeps the ripple inside the rounded shape.
+            // Built again after a size change from the cached bounds; it keeps the ripple inside the
+            // rounded shape.
             if (clipPath == null) {
                 clipPath = new Path();
                 clipPath.addRoundRect(getRectF(), cornerRadius, cornerRadius, Path.Direction.CW);

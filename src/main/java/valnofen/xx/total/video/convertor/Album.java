@@ -65,6 +65,7 @@ public class Album extends Activity {
 		File direct = new File(Environment.getExternalStorageDirectory() + "/VideoConvertor");
 		if(direct.exists() && direct.isDirectory()){
 			filterMode=1;
+			videoNames.clear();
 			videoFiles=listVideos(direct);
 			outputGrid.setAdapter(new VideoListAdapter(this ,getApplicationContext(), videoNames));
 
@@ -80,7 +81,8 @@ public class Album extends Activity {
 	@SuppressLint("NewApi")
 	@Override
 	public void onBackPressed() {
-		interstitialAd.loadAd(adRequest);
+		if(interstitialAd!=null)
+			interstitialAd.loadAd(adRequest);
 		Intent intent=new Intent(getApplicationContext(),NextActivity.class);
 		// Returns to an existing NextActivity and drops the activities above it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -98,9 +100,8 @@ public class Album extends Activity {
 		ArrayList<File> list=new ArrayList<File>();
 
 		File[] listFile=dir.listFiles();
-		videoNames.clear();
 
-			if(filterMode==1){
+			if(filterMode==1 && listFile!=null){
 				for (File file:listFile) {
 					if(file.isDirectory())
 						list.addAll(listVideos(file));

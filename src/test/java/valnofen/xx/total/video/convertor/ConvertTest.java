@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppState;
+import unnamed.ConvertTask;
 
 /** Convert_Video: the range bar, the preview within the range, the formats and the conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +150,9 @@ public class ConvertTest {
 		Device.runUntil(convert::isFinishing);
 
 		assertTrue(convert.command.contains(" -ss " + Convert_Video.formatTime(1000, true) + " "));
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertEquals(1, shadowOf(lock).getTimesHeld());
+		assertFalse(lock.isHeld());
 
 		File[] made = outputs();
 		assertEquals(1, made.length);
@@ -153,6 +160,32 @@ public class ConvertTest {
 		assertEquals(duration - 1000, MediaStoreProvider.durationMillis(made[0]), 200);
 		assertTrue(ShadowToast.showedToast("Transcoding Status: Finished OK"));
 		assertEquals(Album.class.getName(), shadowOf(convert).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aPathWithACommaAndAFolderWithASpaceConvert() throws Exception {
+		File clip = new File(storage, "My Videos/clip,1.mp4");
+		clip.getParentFile().mkdirs();
+		assertTrue(new File(AppState.selectedVideoPath).renameTo(clip));
+		AppState.selectedVideoName = clip.getName();
+		AppState.selectedVideoPath = clip.getAbsolutePath();
+		open();
+		convert.findViewById(R.id.imgMP4).performClick();
+		convert.findViewById(R.id.imgConvert).performClick();
+		Device.runUntil(convert::isFinishing);
+
+		assertTrue(ShadowToast.showedToast("Transcoding Status: Finished OK"));
+		assertEquals(1, outputs().length);
+	}
+
+	@Test
+	public void aCancelledConversionClosesItsDialog() throws Exception {
+		open();
+		ConvertTask task = new ConvertTask(convert, convert);
+		task.execute();
+		task.cancel(false);
+		Device.runUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+		assertFalse(convert.progressDialog.isShowing());
 	}
 
 	@Test

@@ -51,9 +51,12 @@ public class PickVideoTest {
 			assertEquals(rows[i][1], text(row, R.id.tv_videoduration));
 			assertEquals(rows[i][2], text(row, R.id.tv_videosize));
 		}
+		View recycled = grid.getAdapter().getView(2, grid.getChildAt(0), grid);
+		assertEquals("", text(recycled, R.id.tv_videoname));
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("large.mp4", AppState.selectedVideoName);
+		assertEquals("00:05", AppState.selectedVideoDuration);
 		assertEquals(large.getAbsolutePath(), AppState.selectedVideoPath);
 		assertEquals(Convert_Video.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
