@@ -18,8 +18,6 @@ import android.view.View;
 
 import valnofen.xx.total.video.convertor.R;
 
-import unnamed.StyleableAttrs;
-
 /**
  * Draws a rounded, shadowed button with a ripple from the touch point and centred text; all
  * drawing happens in onDraw.
@@ -78,20 +76,20 @@ public class PaperButton extends View {
     public PaperButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Attributes are read by their index in the PaperButton styleable array
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.PaperButton);
-        color = ta.getColor(4, getResources().getColor(R.color.paper_button_color));
-        shadowColor = ta.getColor(9, getResources().getColor(R.color.paper_button_shadow_color));
-        cornerRadius = ta.getDimensionPixelSize(5, getResources().getDimensionPixelSize(R.dimen.paper_button_corner_radius));
-        text = ta.getText(0);
-        textSize = ta.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.paper_text_size));
-        textColor = ta.getColor(2, getResources().getColor(R.color.paper_text_color));
-        String fontAssetName = ta.getString(3);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PaperButton);
+        color = ta.getColor(R.styleable.PaperButton_paper_color, getResources().getColor(R.color.paper_button_color));
+        shadowColor = ta.getColor(R.styleable.PaperButton_paper_shadow_color, getResources().getColor(R.color.paper_button_shadow_color));
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.PaperButton_paper_corner_radius, getResources().getDimensionPixelSize(R.dimen.paper_button_corner_radius));
+        text = ta.getText(R.styleable.PaperButton_paper_text);
+        textSize = ta.getDimensionPixelSize(R.styleable.PaperButton_paper_text_size, getResources().getDimensionPixelSize(R.dimen.paper_text_size));
+        textColor = ta.getColor(R.styleable.PaperButton_paper_text_color, getResources().getColor(R.color.paper_text_color));
+        String fontAssetName = ta.getString(R.styleable.PaperButton_paper_font);
         if (fontAssetName != null)
             textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), fontAssetName));
 
-        shadowRadius = ta.getFloat(6, 8);
-        shadowDx = ta.getFloat(7, 0);
-        shadowDy = ta.getFloat(8, 4);
+        shadowRadius = ta.getFloat(R.styleable.PaperButton_paper_shadow_radius, 8);
+        shadowDx = ta.getFloat(R.styleable.PaperButton_paper_shadow_dx, 0);
+        shadowDy = ta.getFloat(R.styleable.PaperButton_paper_shadow_dy, 4);
         ta.recycle();
 
         fillPaint.setColor(color);
