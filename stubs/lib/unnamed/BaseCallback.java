@@ -4,10 +4,10 @@ package unnamed;
 public abstract class BaseCallback {
 
 	/** Called when an ad has loaded. */
-	public void tick() {
+	public void onAdLoaded() {
 	}
 
 	/** Called with an error code when an ad failed to load. */
-	public void onPoll(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 }

@@ -22,7 +22,7 @@ public class FullScreenAd {
 	public void loadAd(AdRequestData request) {
 		loaded = true;
 		if (listener != null)
-			listener.tick();
+			listener.onAdLoaded();
 	}
 
 	public boolean isLoaded() {

@@ -14,7 +14,7 @@ public class AlbumPollTask extends BaseCallback {
 	}
 
 	@Override
-	public void tick() {
+	public void onAdLoaded() {
 		if (Album.getInterstitialAd(album).isLoaded()) {
 			Album.getInterstitialAd(album).show();
 		}	
@@ -22,9 +22,8 @@ public class AlbumPollTask extends BaseCallback {
 
 	
 	@Override
-	public void onPoll(int totalTime) {
+	public void onAdFailedToLoad(int errorCode) {
 		// A failed load is deliberately ignored.
-		return;
 	}
 	
 }

@@ -12,7 +12,7 @@ public class VideoPreviewCallback extends BaseCallback
     }
 
     @Override
-    public void onPoll(int state)
+    public void onAdFailedToLoad(int errorCode)
     {
     }
 
@@ -20,7 +20,7 @@ public class VideoPreviewCallback extends BaseCallback
      * Called when the interstitial has loaded; shows it only if it has finished loading.
      */
     @Override
-    public void tick()
+    public void onAdLoaded()
     {
         if(MainActivity.getAd(activity).isLoaded())
             MainActivity.getAd(activity).show();
