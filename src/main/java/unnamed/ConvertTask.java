@@ -113,7 +113,7 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			LoadJNI vk = new LoadJNI();
 			try {
 				Log.i("ffmpeg4android", "---doInBackground finished");
-				vk.a(cmdString, player.filesDirPath, player.getApplicationContext());
+				vk.run(cmdString, player.filesDirPath, player.getApplicationContext());
 			} catch (ConvertException e) {
 				Log.e("Error here ", "custom error "+e);
 			}

@@ -14,7 +14,7 @@ import unnamed.VideoUtils;
 
 public class LoadJNI {
 
-	public void a(String[] args, String workDir, Context context) throws ConvertException {
+	public void run(String[] args, String workDir, Context context) throws ConvertException {
 		File log = new File(workDir, "vk.log");
 		int code;
 		try {
