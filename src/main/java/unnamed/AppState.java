@@ -14,21 +14,21 @@ public class AppState {
     public static String selectedVideoName = "";
     public static String selectedVideoPath = "";
     public static String selectedVideoDuration = "";
-    public static int videoCount;
-    public static int sortOrder;
+    public static int clipDuration;
+    public static int videoHeight;
     /**
      * Set to 1 on a user pause and 0 on play. ProgressUpdater auto-restarts only when it is not 1.
      */
     public static int playbackState;
     public static String previewUrl = "";
     public static int viewMode = 2;
-    public static int selectedTab;
+    public static int videoWidth;
     
     public static String sourceUrl = "";
     public static String filePath = "";
     public static String audioName = "";
     public static String outputFolder = "";
-    public static String timeText = "";
+    public static String formatExtension = "";
     public static String selectedFormat = "";
     public static String outputName = "";
     public static String trimStartTime = "";

@@ -25,9 +25,9 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 	Activity activity;
 
 	public ConvertTask(Convert_Video convert_Video,
-			Activity nextActivity) {
+			Activity activity) {
 		player = convert_Video;
-		activity = nextActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -92,19 +92,18 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
 			wl.acquire();
 			Log.d("ffmpeg4android", "Acquire wake lock");
-			// Start and length come from the bar's handles (left handle and AppState.videoCount), so
-			// the range must be chosen first.
+			// Start and length come from the bar's handles (left handle and AppState.clipDuration),
+			// so the range must be chosen first.
 			String start = Convert_Video.formatTime(player.seekBar.getLeftProgress(), true);
-			String total = player.maxDurationView.getText().toString();
-			String videoCount = Convert_Video.formatTime(AppState.videoCount, true);
-			// The timestamp keeps output names unique; AppState.timeText is appended as the
+			String clipDuration = Convert_Video.formatTime(AppState.clipDuration, true);
+			// The timestamp keeps output names unique; AppState.formatExtension is appended as the
 			// suffix.
-			String timeText = "convert" + System.currentTimeMillis() + AppState.timeText;
-			String output = Environment.getExternalStorageDirectory().getPath()+"/VideoConvertor/" + (timeText);
+			String outputName = "convert" + System.currentTimeMillis() + AppState.formatExtension;
+			String output = Environment.getExternalStorageDirectory().getPath()+"/VideoConvertor/" + outputName;
 			String cmdString[] = { 
 			"ffmpeg", "-y", "-i", AppState.selectedVideoPath, 
 			"-r", "20", "-s", "352x288", "-b", "400k", "-acodec", "aac", "-strict", "experimental",
-			"-ac", "1", "-ar", "8000", "-ab", "24k", "-ss", start, "-t", videoCount, output};
+			"-ac", "1", "-ar", "8000", "-ab", "24k", "-ss", start, "-t", clipDuration, output};
 			// Flattens the array to one string for display, e.g. [ffmpeg, -y] becomes "ffmpeg -y";
 			// a comma inside any argument, such as in a path, is removed too. ffmpeg gets the array.
 			player.command = Arrays.toString(cmdString);

@@ -17,11 +17,8 @@ public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		// Height goes into sortOrder and width into selectedTab.
-		AppState.sortOrder = mp.getVideoHeight();
-		AppState.selectedTab = mp.getVideoWidth();
-		int myheight = video.videoView.getMeasuredHeight();
-		int mywidth = video.videoView.getMeasuredWidth();
+		AppState.videoHeight = mp.getVideoHeight();
+		AppState.videoWidth = mp.getVideoWidth();
 
 		video.seekBar
 				.setSeekBarChangeListener(new SeekBarRangeListener(this));

@@ -17,7 +17,7 @@ class SeekBarRangeListener implements DimensionListener {
 	public void onDimensionsChanged(int min, int max) {
 		// Clip length in ms, e.g. handles at 5000 and 20000 give 15000; used as the -t duration
 		// when converting.
-		AppState.videoCount = max - min;
+		AppState.clipDuration = max - min;
 		// Posted with a one second delay, so the labels below are shown first.
 		listener.video.seekBar.postDelayed(
 				Convert_Video.getProgressRunnable(listener.video), 1000);

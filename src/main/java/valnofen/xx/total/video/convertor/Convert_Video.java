@@ -161,14 +161,14 @@ public class Convert_Video extends Activity {
 		switch(id)
 		{
 		// Each format button highlights itself, clears the other five and stores its extension in
-		// AppState.timeText.
+		// AppState.formatExtension.
 		case R.id.imgWMV:wmvButton.setBackgroundColor(Color.parseColor("#8e44ad"));
 		aviButton.setBackgroundColor(Color.TRANSPARENT);
 		movButton.setBackgroundColor(Color.TRANSPARENT);
 		mp4Button.setBackgroundColor(Color.TRANSPARENT);
 		mkvButton.setBackgroundColor(Color.TRANSPARENT);
 		flvButton.setBackgroundColor(Color.TRANSPARENT);
-		AppState.timeText=".wmv";
+		AppState.formatExtension=".wmv";
 		break;
 		case R.id.imgAVI:
 			aviButton.setBackgroundColor(Color.parseColor("#2ecc71"));
@@ -177,7 +177,7 @@ public class Convert_Video extends Activity {
 			mkvButton.setBackgroundColor(Color.TRANSPARENT);
 			flvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".avi";
+			AppState.formatExtension=".avi";
 			break;
 		case R.id.imgMOV:
 			movButton.setBackgroundColor(Color.parseColor("#c0392b"));
@@ -186,7 +186,7 @@ public class Convert_Video extends Activity {
 			mkvButton.setBackgroundColor(Color.TRANSPARENT);
 			flvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".mov";
+			AppState.formatExtension=".mov";
 			break;
 		case R.id.imgMP4:
 			mp4Button.setBackgroundColor(Color.parseColor("#2980b9"));
@@ -195,7 +195,7 @@ public class Convert_Video extends Activity {
 			mkvButton.setBackgroundColor(Color.TRANSPARENT);
 			flvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".mp4";
+			AppState.formatExtension=".mp4";
 			break;
 		case R.id.imgMKV:
 			mkvButton.setBackgroundColor(Color.parseColor("#e67e22"));
@@ -204,7 +204,7 @@ public class Convert_Video extends Activity {
 			mp4Button.setBackgroundColor(Color.TRANSPARENT);
 			flvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".mkv";
+			AppState.formatExtension=".mkv";
 			break;
 		case R.id.imgFLV:
 			flvButton.setBackgroundColor(Color.parseColor("#16a085"));
@@ -213,7 +213,7 @@ public class Convert_Video extends Activity {
 			mp4Button.setBackgroundColor(Color.TRANSPARENT);
 			mkvButton.setBackgroundColor(Color.TRANSPARENT);
 			wmvButton.setBackgroundColor(Color.TRANSPARENT);
-			AppState.timeText=".flv";
+			AppState.formatExtension=".flv";
 			break;
 		case R.id.imgConvert:
 			// Conversion starts only when isValidPath accepts the path; otherwise the user is told

@@ -58,7 +58,7 @@ public class ConvertTest {
 		duration = MediaStoreProvider.durationMillis(clip).intValue();
 		AppState.selectedVideoName = clip.getName();
 		AppState.selectedVideoPath = clip.getAbsolutePath();
-		AppState.timeText = "";
+		AppState.formatExtension = "";
 	}
 
 	/** Opens the screen and hands it the prepared player, as the device's player would. */
@@ -96,7 +96,7 @@ public class ConvertTest {
 		int left = convert.seekBar.getLeftProgress();
 		assertTrue(left > duration / 3 && left < duration * 2 / 3);
 		assertEquals(Convert_Video.formatTime(left, true), convert.minDurationView.getText().toString());
-		assertEquals(duration - left, AppState.videoCount);
+		assertEquals(duration - left, AppState.clipDuration);
 
 		drag(convert.seekBar.getWidth() / 2f, convert.seekBar.getWidth());
 		assertEquals(duration - duration / 10, convert.seekBar.getLeftProgress());
@@ -133,7 +133,7 @@ public class ConvertTest {
 			View button = convert.findViewById(ids[i]);
 			assertEquals(words[i], text.get(button).toString());
 			button.performClick();
-			assertEquals("." + words[i].toLowerCase(), AppState.timeText);
+			assertEquals("." + words[i].toLowerCase(), AppState.formatExtension);
 			for (int j = 0; j < ids.length; j++)
 				assertEquals(i == j ? Color.parseColor(colors[i]) : Color.TRANSPARENT,
 						((ColorDrawable) convert.findViewById(ids[j]).getBackground()).getColor());
