@@ -70,9 +70,9 @@ public class ConvertTask extends AsyncTask<String, Integer, Integer> {
 		player.progressDialog.show();
 		super.onPostExecute(result);
 		String logMsg = null;
-		// A true result from getPlayFlag gives the fixed failure text, and a step that threw gives
-		// the failed status; otherwise the status comes from the log at logFilePath.
-		if (Convert_Video.getPlayFlag(player)) {
+		// A failed command validation gives the fixed failure text, and a step that threw gives the
+		// failed status; otherwise the status comes from the log at logFilePath.
+		if (Convert_Video.isCommandValidationFailed(player)) {
 			logMsg = "Command Vaidation Failed";
 		} else if (result == null) {
 			logMsg = "Transcoding Status: Failed";

@@ -48,7 +48,7 @@ public class Convert_Video extends Activity {
 	public VideoSliceSeekBar seekBar;
 	public TextView minDurationView;
 	public TextView maxDurationView;
-	private boolean playFlag=false;
+	private boolean commandValidationFailed=false;
 	/**
 	 * 1 while the play button shows pause, 0 while it shows play (PlayPauseClickListener).
 	 */
@@ -118,9 +118,9 @@ public class Convert_Video extends Activity {
 		}
 	}
 
-	public static boolean getPlayFlag(Convert_Video cv)
+	public static boolean isCommandValidationFailed(Convert_Video cv)
 	{
-		return cv.playFlag;
+		return cv.commandValidationFailed;
 	}
 
 	public static Runnable getProgressRunnable(Convert_Video cv)
