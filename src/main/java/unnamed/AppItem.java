@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Plain item with a title, description and image URL. Each field defaults to an empty string.
+ * Plain item with a title, package name and image URL. Each field defaults to an empty string.
  */
 public class AppItem {
 
 	String title = "";
-	String description = "";
+	String packageName = "";
 	String imageUrl = "";
 
 	/**
@@ -25,12 +25,12 @@ public class AppItem {
 		this.title = title;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public String getImageUrl() {

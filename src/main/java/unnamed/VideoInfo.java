@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class VideoInfo {
 	String title = "";
-	String path = "";
+	String packageName = "";
 	String thumbnail = "";
 
 	public String getTitle() {
@@ -18,12 +18,12 @@ public class VideoInfo {
 		this.title = title;
 	}
 
-	public String getPath() {
-		return path;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public String getThumbnail() {

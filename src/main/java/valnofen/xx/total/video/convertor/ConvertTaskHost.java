@@ -42,7 +42,7 @@ public class ConvertTaskHost extends Activity implements OnItemClickListener {
 		for (int i = 0; list != null && i < list.length(); i++) {
 			VideoInfo app = new VideoInfo();
 			app.setTitle(list.optJSONObject(i).optString("app_name"));
-			app.setPath(list.optJSONObject(i).optString("package_name"));
+			app.setPackageName(list.optJSONObject(i).optString("package_name"));
 			app.setThumbnail(list.optJSONObject(i).optString("infinity_icon"));
 			apps.add(app);
 		}
@@ -56,6 +56,6 @@ public class ConvertTaskHost extends Activity implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		VideoInfo app = (VideoInfo) VideoInfo.getVideos().get(position);
-		DialogHost.confirmOpenStore(this, app.getTitle(), app.getPath(), new DismissListener(this));
+		DialogHost.confirmOpenStore(this, app.getTitle(), app.getPackageName(), new DismissListener(this));
 	}
 }

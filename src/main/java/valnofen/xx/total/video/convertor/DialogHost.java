@@ -56,7 +56,7 @@ public class DialogHost extends Activity implements OnItemClickListener {
 		for (int i = 0; apps != null && i < apps.length(); i++) {
 			AppItem item = new AppItem();
 			item.setTitle(apps.optJSONObject(i).optString("app_name"));
-			item.setDescription(apps.optJSONObject(i).optString("package_name"));
+			item.setPackageName(apps.optJSONObject(i).optString("package_name"));
 			item.setImageUrl(apps.optJSONObject(i).optString("infinity_icon"));
 			items.add(item);
 		}
@@ -70,7 +70,7 @@ public class DialogHost extends Activity implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		AppItem item = (AppItem) AppItem.getItems().get(position);
-		confirmOpenStore(this, item.getTitle(), item.getDescription(), new DialogDismissListener2(this));
+		confirmOpenStore(this, item.getTitle(), item.getPackageName(), new DialogDismissListener2(this));
 	}
 
 	/**

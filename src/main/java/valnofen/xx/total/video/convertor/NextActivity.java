@@ -156,7 +156,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 					Log.i("app_icon", icon);
 					m=new VideoInfo();
 					m.setTitle(app_name);
-					m.setPath(package_url);
+					m.setPackageName(package_url);
 					m.setThumbnail(icon);
 					datalist.add(m);
 
@@ -201,7 +201,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes the shared VideoInfo list, so that list must be in the adapter's order.
-		confirmOpenStore(((VideoInfo) VideoInfo.getVideos().get(position)).getTitle(),((VideoInfo) VideoInfo.getVideos().get(position)).getPath());
+		confirmOpenStore(((VideoInfo) VideoInfo.getVideos().get(position)).getTitle(),((VideoInfo) VideoInfo.getVideos().get(position)).getPackageName());
 
 	}
 }
