@@ -10,17 +10,11 @@ import valnofen.xx.total.video.convertor.ConvertTaskHost;
  */
 public class BackgroundTask extends AsyncTask<Void, Void, Void>
 {
-    private BackgroundTask(ConvertTaskHost owner)
+    public BackgroundTask(ConvertTaskHost owner)
     {
         super();
         
         this.owner = owner;
-    }
-
-    // The second parameter is not used
-    public BackgroundTask(ConvertTaskHost owner, BackgroundTask ignored)
-    {
-        this(owner);
     }
 
     @Override

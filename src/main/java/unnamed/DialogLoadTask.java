@@ -12,13 +12,8 @@ public class DialogLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final DialogHost host;
 
-	private DialogLoadTask(DialogHost host) {
+	public DialogLoadTask(DialogHost host) {
 		this.host = host;
-	}
-
-	// The second argument is ignored.
-	public DialogLoadTask(DialogHost host, DialogLoadTask ignored) {
-		this(host);
 	}
 
 	@Override

@@ -11,13 +11,8 @@ import valnofen.xx.total.video.convertor.NextActivity;
 public class HostLoadTask extends AsyncTask<Void, Void, Void> {
 	final NextActivity host;
 
-	private HostLoadTask(NextActivity host) {
+	public HostLoadTask(NextActivity host) {
 		this.host = host;
-	}
-
-	// The second argument is ignored.
-	public HostLoadTask(NextActivity host, HostLoadTask ignored) {
-		this(host);
 	}
 
 	@Override

@@ -19,17 +19,12 @@ public class PlaybackHandler extends Handler {
 
 	private Runnable tick = new PlaybackTickRunnable(this);
 
-	private PlaybackHandler(Convert_Video playerActivity) {
+	public PlaybackHandler(Convert_Video playerActivity) {
 		player = playerActivity;
 	}
 
-	// The second argument is ignored.
-	public PlaybackHandler(Convert_Video playerActivity, PlaybackHandler ignored) {
-		this(playerActivity);
-	}
-
-	public static void dispatchTick(PlaybackHandler playerPreparedListener) {
-		playerPreparedListener.scheduleUpdate();
+	public static void dispatchTick(PlaybackHandler handler) {
+		handler.scheduleUpdate();
 	}
 
 	private void scheduleUpdate() {

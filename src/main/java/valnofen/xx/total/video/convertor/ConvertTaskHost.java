@@ -30,7 +30,7 @@ public class ConvertTaskHost extends Activity implements OnItemClickListener {
 		setContentView(R.layout.app_grid);
 		gridView = (GridView) findViewById(R.id.gv_apps);
 		gridView.setOnItemClickListener(this);
-		new BackgroundTask(this, null).execute();
+		new BackgroundTask(this).execute();
 	}
 
 	/**

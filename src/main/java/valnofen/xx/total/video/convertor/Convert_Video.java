@@ -54,7 +54,7 @@ public class Convert_Video extends Activity {
 	 */
 	public int playbackState=0;
 	private Runnable progressRunnable = new PlaybackProgressRunnable(this);
-	private PlaybackHandler playbackHandler = new PlaybackHandler(this, null);
+	private PlaybackHandler playbackHandler = new PlaybackHandler(this);
 
 
 	@Override

@@ -44,7 +44,7 @@ public class DialogHost extends Activity implements OnItemClickListener {
 		setContentView(R.layout.app_grid);
 		gridView = (GridView) findViewById(R.id.gv_apps);
 		gridView.setOnItemClickListener(this);
-		new DialogLoadTask(this, null).execute();
+		new DialogLoadTask(this).execute();
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 		gridView.setOnItemClickListener(this);
 		// Nothing is loaded while offline.
 		if(isNetworkAvailable())
-			new HostLoadTask(this,null).execute();
+			new HostLoadTask(this).execute();
 	}
 
 	/**
