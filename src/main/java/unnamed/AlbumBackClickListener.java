@@ -16,19 +16,19 @@ public class AlbumBackClickListener implements View.OnClickListener {
 
 	final Album album;
 
-	public AlbumBackClickListener(Album dialogActivity) {
-		album = dialogActivity;
+	public AlbumBackClickListener(Album album) {
+		this.album = album;
 	}
 
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void onClick(View v) {
-		Intent openHistory = new Intent(album, MainActivity.class);
+		Intent openPicker = new Intent(album, MainActivity.class);
 		// CLEAR_TOP reuses an existing MainActivity and removes the activities above it instead of
 		// stacking a new copy.
-		openHistory.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		album.startActivity(openHistory);
+		openPicker.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		album.startActivity(openPicker);
 		album.finish();
 	}
 

@@ -9,8 +9,8 @@ public class AlbumPollTask extends BaseCallback {
 
 	final Album album;
 
-	public AlbumPollTask(Album dialogActivity) {
-		album = dialogActivity;
+	public AlbumPollTask(Album album) {
+		this.album = album;
 	}
 
 	@Override

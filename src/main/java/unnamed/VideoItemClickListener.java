@@ -17,8 +17,8 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Album album;
 
-	public VideoItemClickListener(Album dialogActivity) {
-		album = dialogActivity;
+	public VideoItemClickListener(Album album) {
+		this.album = album;
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class VideoListAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
 
-	public VideoListAdapter(Album dialogActivity, Context ctx, ArrayList filePathList) {
-		album = dialogActivity;
+	public VideoListAdapter(Album album, Context ctx, ArrayList fileNames) {
+		this.album = album;
 		context = ctx;
-		items = filePathList;
+		items = fileNames;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -58,13 +58,13 @@ public class VideoListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.open, null);
 		}
-		ImageView Button = (ImageView) convertView.findViewById(R.id.iv_btn);
+		ImageView button = (ImageView) convertView.findViewById(R.id.iv_btn);
 		ImageView openImg = (ImageView) convertView.findViewById(R.id.iv_img);
 		final TextView fileName = (TextView) convertView
 				.findViewById(R.id.tv_videoname);
 		// Mode 2 hides the button and shows the launcher icon with the name only.
 		if(Album.filterMode == 2){
-			Button.setVisibility(View.GONE);
+			button.setVisibility(View.GONE);
 			openImg.setImageResource(R.drawable.ic_launcher);	
 			fileName.setText(((String)items.get(position)));	
 		}
@@ -78,7 +78,7 @@ public class VideoListAdapter extends BaseAdapter {
 		
 		// Mode 3 decodes the whole image file at full size for the row.
 		if(Album.filterMode == 3){
-			Button.setVisibility(View.GONE);
+			button.setVisibility(View.GONE);
 			openImg.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/VideoConvertor/"+items.get(position)));
 			fileName.setText((String)items.get(position));	
 		}
