@@ -73,8 +73,8 @@ public class AppListAdapter extends BaseAdapter {
 			convertView.startAnimation(pulseAnimation);
 			pulseAnimation.setDuration(600);
 			pulseAnimation.setInterpolator(new LinearInterpolator());
-			pulseAnimation.setRepeatCount(-1);
-			pulseAnimation.setRepeatMode(2);
+			pulseAnimation.setRepeatCount(Animation.INFINITE);
+			pulseAnimation.setRepeatMode(Animation.REVERSE);
 
 			convertView.setTag(viewHolder);
 		} else {

@@ -35,11 +35,11 @@ public class BrightnessDialogListener implements View.OnClickListener
         SeekBar brightnessControl = (SeekBar)activity.dialogView.findViewById(R.id.seekBar12);
         
         // Stays 0 if the setting is missing, so the bar then starts at its lowest position.
-        float curBrightnessValue = 0;
+        int brightness = 0;
 
         try
         {
-            curBrightnessValue = android.provider.Settings.System.getInt(activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+            brightness = android.provider.Settings.System.getInt(activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
         }
         catch (Settings.SettingNotFoundException e)
         {
@@ -48,8 +48,7 @@ public class BrightnessDialogListener implements View.OnClickListener
 
         // Passed through unscaled: the system value runs 0–255, and progress is clipped to the
         // bar's max from the layout.
-        int screen_brightness = (int)curBrightnessValue;
-        brightnessControl.setProgress(screen_brightness);
+        brightnessControl.setProgress(brightness);
         
         brightnessControl.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
         

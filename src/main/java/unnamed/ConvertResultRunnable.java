@@ -36,7 +36,6 @@ class ConvertResultRunnable implements Runnable {
 			Toast.makeText(task.player,
 					"Check: " + task.player.logFilePath + " for more information.",
 					Toast.LENGTH_LONG).show();
-			return;
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class DeleteClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        File file = new File(AppState.filePath.toString());
+        File file = new File(AppState.filePath);
 
         // delete() returns false rather than throwing when nothing is removed.
         Toast.makeText(activity.getApplicationContext(), file.delete() ? "Successfully" + "deleted" : "Could not delete the video", Toast.LENGTH_LONG).show();

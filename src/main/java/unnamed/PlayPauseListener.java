@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import valnofen.xx.total.video.convertor.R;
@@ -31,7 +30,7 @@ public class PlayPauseListener implements View.OnClickListener
                 // polling.
                 activity.seekBar.postDelayed(Video_preview.getProgressRunnable(activity), 1000);
                 
-                activity.playPauseButton.setBackgroundDrawable((BitmapDrawable)activity.getResources().getDrawable(R.drawable.play));
+                activity.playPauseButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.play));
             }
         }
         else
@@ -42,7 +41,7 @@ public class PlayPauseListener implements View.OnClickListener
                 activity.videoView.start();
                 
                 // The pause icon is shown while playing, and the play icon while paused.
-                activity.playPauseButton.setBackgroundDrawable((BitmapDrawable)activity.getResources().getDrawable(R.drawable.pause));
+                activity.playPauseButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.pause));
                 activity.seekBar.postDelayed(Video_preview.getProgressRunnable(activity), 1000);
             }
         }

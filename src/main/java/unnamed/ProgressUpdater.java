@@ -17,7 +17,7 @@ public class ProgressUpdater implements Runnable
     @Override
     public void run()
     {
-        String totalDuration;
+        String currentTime;
 
         if (activity.seekBar != null)
         {
@@ -25,9 +25,9 @@ public class ProgressUpdater implements Runnable
             // maps directly onto it.
             activity.seekBar.setProgress(activity.videoView.getCurrentPosition());
 
-            totalDuration = Convert_Video.formatTime(activity.videoView.getCurrentPosition(), true);
+            currentTime = Convert_Video.formatTime(activity.videoView.getCurrentPosition(), true);
 
-            activity.currentTimeText.setText(totalDuration);
+            activity.currentTimeText.setText(currentTime);
         }
 
         // Keep polling while playing; restart from the beginning unless paused by the user

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Video entry whose fields start as empty strings rather than null.
+ * Entry of the app list whose fields start as empty strings rather than null.
  */
 public class VideoInfo {
 	String title = "";

@@ -70,8 +70,6 @@ public class VideoListAdapter2 extends BaseAdapter
 		// Inflates only when there is no view to recycle. Recycled views are refilled below.
 		if(view == null)
 		{
-			view = new View(activity.getBaseContext());
-			
 			view = inflater.inflate(R.layout.video_image_view, null);			
 		}
 
@@ -93,8 +91,6 @@ public class VideoListAdapter2 extends BaseAdapter
 		MainActivity.setColumnIndex(activity, MainActivity.getCursor(activity).getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 	    MainActivity.getCursor(activity).moveToPosition(index);
         
-        String videoDuration = MainActivity.getCursor(activity).getString(MainActivity.getColumnIndex(activity));
-        
         ((TextView)view.findViewById(R.id.tv_videoduration)).setText(getFormattedColumn(MainActivity.getCursor(activity), MediaStore.Video.Media.DURATION));
 
 		MainActivity.setColumnIndex(activity, MainActivity.getCursor(activity).getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
@@ -105,7 +101,7 @@ public class VideoListAdapter2 extends BaseAdapter
 		// SIZE is in bytes, and dividing by 1048576 (2^20) gives megabytes. For example, 5242880
 		// bytes shows as "SIZE:5.00MB". Float.parseFloat throws if the column is null.
 		// String.format uses the default locale, so the decimal separator may be a comma.
-		float videoSizeFloat = Float.parseFloat(MainActivity.getCursor(activity).getString(MainActivity.getColumnIndex(activity)));
+		float videoSizeFloat = Float.parseFloat(videoSizeString);
 		float videoSize = videoSizeFloat / 1048576;
 		
 		((TextView)view.findViewById(R.id.tv_videosize)).setText("SIZE:" + String.format("%.2f", videoSize) + "MB");

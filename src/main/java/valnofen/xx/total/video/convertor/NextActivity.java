@@ -108,8 +108,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 			}
 			else
 			{
-				// 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "Please check internet connection", 0).show();
+				Toast.makeText(getApplicationContext(), "Please check internet connection", Toast.LENGTH_SHORT).show();
 			}
 			
 		}
