@@ -227,12 +227,11 @@ public class PaperButton extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int radius = 0;
-        // Holds an ARGB colour that is passed as the shadow-layer colour.
-        int shadowSize = adjustAlpha(shadowColor, 0.1f);
+        int layerShadowColor = adjustAlpha(shadowColor, 0.1f);
         long time = System.currentTimeMillis() - startTime;
         switch (state) {
             case STATE_NORMAL:
-                shadowSize = adjustAlpha(shadowColor, 0.1f);
+                layerShadowColor = adjustAlpha(shadowColor, 0.1f);
                 break;
             case STATE_PRESSED:
                 ripplePaint.setAlpha(0xff);
@@ -241,10 +240,10 @@ public class PaperButton extends View {
                     // 400*100/2/200 = 100.
                     radius = Math.round(getWidth() * time / 2L / DURATION);
                     // Shadow alpha factor rises from 0.1 to 0.4 over DURATION.
-                    shadowSize = adjustAlpha(shadowColor, 0.1f + 0.3f * time / DURATION);
+                    layerShadowColor = adjustAlpha(shadowColor, 0.1f + 0.3f * time / DURATION);
                 } else {
                     radius = getWidth() / 2;
-                    shadowSize = adjustAlpha(shadowColor, 0.4f);
+                    layerShadowColor = adjustAlpha(shadowColor, 0.4f);
                 }
                 // Keeps redrawing every frame while the press lasts.
                 postInvalidate();
@@ -258,17 +257,17 @@ public class PaperButton extends View {
                     // Continues from half to full width, e.g. width 400 at 100 ms gives 200 + 100
                     // = 300.
                     radius += Math.round(getWidth() * time / 2L / DURATION);
-                    shadowSize = adjustAlpha(shadowColor, 0.1f + 0.3f * (DURATION - time) / DURATION);
+                    layerShadowColor = adjustAlpha(shadowColor, 0.1f + 0.3f * (DURATION - time) / DURATION);
                 } else {
                     // After the fade ends the button is normal again; this frame draws no ripple.
                     state = STATE_NORMAL;
                     ripplePaint.setAlpha(0);
-                    shadowSize = adjustAlpha(shadowColor, 0.1f);
+                    layerShadowColor = adjustAlpha(shadowColor, 0.1f);
                 }
                 postInvalidate();
                 break;
         }
-        fillPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowSize);
+        fillPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, layerShadowColor);
         canvas.drawRoundRect(getRectF(), cornerRadius, cornerRadius, fillPaint);
         canvas.save();
         if (state == STATE_PRESSED || state == STATE_WILL_RELEASE) {
