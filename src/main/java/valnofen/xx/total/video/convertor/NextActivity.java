@@ -149,13 +149,13 @@ public class NextActivity extends Activity implements OnItemClickListener {
 				{
 					JSONObject app = result.getJSONObject(i);
 					String app_name = app.getString("app_name");  
-					String package_url = app.getString("package_name"); 
+					String package_name = app.getString("package_name"); 
 					String icon=app.getString("infinity_icon");
 					Log.i("app_name", app_name);
 					Log.i("app_icon", icon);
 					m=new VideoInfo();
 					m.setTitle(app_name);
-					m.setPackageName(package_url);
+					m.setPackageName(package_name);
 					m.setThumbnail(icon);
 					datalist.add(m);
 
@@ -181,7 +181,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 		gridView.setAdapter(m);
 	}
 
-	private void confirmOpenStore(String app_name,String url)
+	private void confirmOpenStore(String app_name,String package_name)
 	{
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle(app_name);
@@ -189,7 +189,7 @@ public class NextActivity extends Activity implements OnItemClickListener {
 		alertDialogBuilder
 		.setMessage("Are you sure, you want to open "+app_name+" in Play Store?")
 		.setCancelable(false)
-		.setPositiveButton("Yes",new OpenStoreClickListener(this,url))
+		.setPositiveButton("Yes",new OpenStoreClickListener(this,package_name))
 		.setNegativeButton("No",new DialogDismissListener(this));
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
