@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callback for a size change, given as width, then height.
+ * Callback for a change of a range, given as its lower, then its upper end.
  */
 public interface DimensionListener {
 
-	public void onDimensionsChanged(int width, int height);
+	public void onRangeChanged(int min, int max);
 
 }

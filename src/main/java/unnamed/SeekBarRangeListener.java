@@ -14,7 +14,7 @@ class SeekBarRangeListener implements DimensionListener {
 	}
 
 	@Override
-	public void onDimensionsChanged(int min, int max) {
+	public void onRangeChanged(int min, int max) {
 		// Clip length in ms, e.g. handles at 5000 and 20000 give 15000; used as the -t duration
 		// when converting.
 		AppState.clipDuration = max - min;

@@ -22,12 +22,12 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View c, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The path is rebuilt from the name shown in the row, e.g. "a.mp4" becomes <external
 		// storage>/VideoConvertor/a.mp4.
 		String selected = Environment.getExternalStorageDirectory()+"/VideoConvertor/"
-				+ ((TextView) c.findViewById(R.id.tv_videoname)).getText()
+				+ ((TextView) view.findViewById(R.id.tv_videoname)).getText()
 						.toString();
 		Intent i = new Intent(album.getApplicationContext(),
 				Video_preview.class);

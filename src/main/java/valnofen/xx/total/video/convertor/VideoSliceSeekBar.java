@@ -80,7 +80,7 @@ public class VideoSliceSeekBar extends View {
 
 	private void handlesChanged() {
 		if (listener != null)
-			listener.onDimensionsChanged(leftProgress, rightProgress);
+			listener.onRangeChanged(leftProgress, rightProgress);
 		invalidate();
 	}
 
